@@ -314,7 +314,7 @@ public class Device {
                 getFilesByExtension(".wAv");
                 getFilesByExtension(".waV");
                 getFilesByExtension(".wAV");
-                getFilesByExtension(".WAv");
+                getFilesByExtension(".Wav");
                 getFilesByExtension(".WaV");
             }
             

@@ -1088,6 +1088,9 @@ public final class UIFoxcastEditor extends javax.swing.JFrame {
                                 stSequenceName += ".seq";
                             
                             File f = new File(stSequenceName);
+                            // A bare name, as offered on Linux and macOS, goes to the caller.
+                            if(f.getParent() == null)
+                                f = new File(Device.stDeviceMountPoint, stSequenceName);
                             // If the delete fails, it is only logged and the write still goes
                             // ahead. FileOutputStream truncates an existing file when it opens it.
                             if(f.exists()) {
@@ -1285,16 +1288,14 @@ public final class UIFoxcastEditor extends javax.swing.JFrame {
                 if(explodedLine.length > 0) {
                     if(explodedLine.length == 2) {
                         // The number written by bnAddSound comes from the file name's first three
-                        // characters, and here it is used as a list position. It resolves to the
-                        // intended file only when file NNN sits at index NNN of
-                        // arDeviceDIR_Files_Sounds.
+                        // characters, so the file is looked up by that number.
                         int soundIndex = Integer.parseInt(explodedLine[1]);
-                        Object sound = Device.arDeviceDIR_Files_Sounds.get(soundIndex);
+                        Object sound = getSoundByNumber(soundIndex);
                         String pathToFile = Device.stDeviceMountPoint + java.io.File.separatorChar + sound.toString();
                         sequenceLength += Internal.getFileInfoAlt(pathToFile);
                     } else if(explodedLine.length == 3) {
                         int soundIndex = Integer.parseInt(explodedLine[1]);
-                        Object sound = Device.arDeviceDIR_Files_Sounds.get(soundIndex);
+                        Object sound = getSoundByNumber(soundIndex);
                         String pathToFile = Device.stDeviceMountPoint + java.io.File.separatorChar + sound.toString();
                         int repeatValue = Integer.parseInt(explodedLine[2]);
                         // For example, "S 7 3" adds three times the value returned for entry 7.
@@ -1332,17 +1333,29 @@ public final class UIFoxcastEditor extends javax.swing.JFrame {
     }
     
     /**
+     * The caller's sound file whose first three characters give this number, as bnAddSound reads
+     * them; null when there is none.
+     */
+    static Object getSoundByNumber(int number) {
+        for(Object sound : Device.arDeviceDIR_Files_Sounds) {
+            String prefix = sound.toString().substring(0, Math.min(sound.toString().length(), 3));
+            if(prefix.matches("\\d+") && Integer.parseInt(prefix) == number)
+                return sound;
+        }
+        return null;
+    }
+
+    /**
      * Sets sequence length text
      * 
      * @param v 
      */
     static void setLengthValue(double v) {
         String message = v + " seconds";
-        // The cast applies to the whole remainder, then integer division and modulo give whole
-        // minutes and seconds within one hour. 125.0 gives 2 min 5 sec, and 3725.0 gives the same
-        // text.
-        int mins = (int) ((v % (24 * 3600)) % 3600) / 60;
-        int secs = (int) ((v % (24 * 3600)) % 3600) % 60;
+        // Integer division and modulo give the total minutes and the seconds left over. 125.0
+        // gives 2 min 5 sec, and 3725.0 gives 62 min 5 sec.
+        int mins = (int) v / 60;
+        int secs = (int) v % 60;
         double modded = 0.D;
         // The test is strictly greater, so exactly 60.0 is shown as "60.0 seconds". Below that,
         // the raw double is shown with its fraction.
