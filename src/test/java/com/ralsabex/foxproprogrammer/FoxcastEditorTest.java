@@ -47,6 +47,7 @@ class FoxcastEditorTest {
     @AfterEach
     void closeEditor() throws Exception {
         EventQueue.invokeAndWait(button(editor, "Close Editor")::doClick);
+        assertTrue(MainInterface.bnFoxcastEditor.isEnabled());
         main.dispose();
         delete(volume);
     }
