@@ -200,9 +200,11 @@ public class MainInterface extends JFrame {
         statusOverlay.dispose();
     }
 
-    private static void bootStep(String operation, int progress) {
+    private void bootStep(String operation, int progress) {
         UIStatusBarOverlay.lbCurrentOp.setText(operation);
         UIStatusBarOverlay.pbProgress.setValue(progress);
+        // Boot runs on the event thread, so the overlay is painted here and not once boot is done.
+        statusOverlay.getRootPane().paintImmediately(statusOverlay.getRootPane().getBounds());
     }
 
     private void bnFoxcastEditorActionPerformed(ActionEvent evt) {
@@ -307,14 +309,9 @@ public class MainInterface extends JFrame {
         EventQueue.invokeLater(new Runnable() {
 
             public void run() {
-                final MainInterface mainWindow = new MainInterface();
+                MainInterface mainWindow = new MainInterface();
                 mainWindow.setVisible(true);
-                // Boot runs off the event thread, so the overlay repaints between its steps.
-                new Thread(new Runnable() {
-                    public void run() {
-                        mainWindow.boot();
-                    }
-                }).start();
+                mainWindow.boot();
             }
         });
     }

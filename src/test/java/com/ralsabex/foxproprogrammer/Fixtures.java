@@ -43,14 +43,20 @@ final class Fixtures {
         }
     }
 
-    /** Empties what an earlier boot in this JVM left, as a fresh start of the program would. */
+    /**
+     * Boots on the event thread as main does, after emptying what an earlier boot in this JVM
+     * left; returns once boot is done or waits in a dialog.
+     */
     static MainInterface boot() throws Exception {
         Global.blSoftValidDevice = false;
         Device.stDeviceVolumeLabel = null;
         Device.itDeviceFileCount = 0;
         final MainInterface[] window = new MainInterface[1];
-        EventQueue.invokeAndWait(() -> window[0] = new MainInterface());
-        window[0].boot();
+        EventQueue.invokeLater(() -> {
+            window[0] = new MainInterface();
+            window[0].boot();
+        });
+        settle();
         return window[0];
     }
 

@@ -83,7 +83,7 @@ class MainInterfaceTest {
         UIStatusBarOverlay.lbCurrentOp.addPropertyChangeListener("text", e -> steps.add(e.getNewValue()));
         stubCaller();
         Global.blSoftValidDevice = false;
-        window[0].boot();
+        EventQueue.invokeAndWait(window[0]::boot);
         assertTrue(steps.contains("Looking for a caller..."), steps.toString());
         assertTrue(steps.contains("Reading the caller's sounds..."), steps.toString());
         assertEquals("Ready", steps.get(steps.size() - 1));
@@ -97,17 +97,11 @@ class MainInterfaceTest {
         home.mkdirs();
         Files.write(new File(home, "snd_list.fls").toPath(), "V2 0 0\nFILELIST END\nSEQLIST END\n".getBytes(StandardCharsets.UTF_8));
         Files.write(new File(home, "categories.txt").toPath(), "Coyote\n".getBytes(StandardCharsets.UTF_8));
-        Thread booting = new Thread(() -> {
-            try {
-                boot().dispose();
-            } catch (Exception ex) {
-                throw new IllegalStateException(ex);
-            }
-        });
-        booting.start();
+        MainInterface window = boot();
         assertTrue(answer("Yes").contains("TX1000 sound list"));
         assertTrue(answer("OK").contains("TX1000 updated successfully"));
-        booting.join(10000);
+        settle();
+        window.dispose();
         assertEquals("V2 0 0\nFILELIST END\nSEQLIST END\n", new String(Files.readAllBytes(new File(tx1000, "snd_list.fls").toPath()), StandardCharsets.UTF_8));
         assertTrue(new File(tx1000, "categories.txt").exists());
     }
