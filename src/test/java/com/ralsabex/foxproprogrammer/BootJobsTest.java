@@ -4,6 +4,7 @@ import static com.ralsabex.foxproprogrammer.Fixtures.boot;
 import static com.ralsabex.foxproprogrammer.Fixtures.caller;
 import static com.ralsabex.foxproprogrammer.Fixtures.delete;
 import static com.ralsabex.foxproprogrammer.Fixtures.find;
+import static com.ralsabex.foxproprogrammer.Fixtures.read;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -47,10 +48,6 @@ class BootJobsTest {
             items.add(list.getModel().getElementAt(x));
         }
         return items;
-    }
-
-    private static String read(File f) throws IOException {
-        return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
     }
 
     private static void touch(File dir, String... names) throws IOException {

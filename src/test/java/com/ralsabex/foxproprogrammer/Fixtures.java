@@ -9,6 +9,7 @@ import java.awt.Window;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Comparator;
@@ -43,14 +44,23 @@ final class Fixtures {
         }
     }
 
-    /**
-     * Boots on the event thread as main does, after emptying what an earlier boot in this JVM
-     * left; returns once boot is done or waits in a dialog.
-     */
-    static MainInterface boot() throws Exception {
+    static String read(File f) throws IOException {
+        return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
+    }
+
+    /** Empties what an earlier boot in this JVM left, as a fresh start of the program would. */
+    static void reset() {
         Global.blSoftValidDevice = false;
         Device.stDeviceVolumeLabel = null;
         Device.itDeviceFileCount = 0;
+    }
+
+    /**
+     * Boots on the event thread as main does, after reset; returns once boot is done or waits in
+     * a dialog.
+     */
+    static MainInterface boot() throws Exception {
+        reset();
         final MainInterface[] window = new MainInterface[1];
         EventQueue.invokeLater(() -> {
             window[0] = new MainInterface();

@@ -6,6 +6,7 @@ import static com.ralsabex.foxproprogrammer.Fixtures.button;
 import static com.ralsabex.foxproprogrammer.Fixtures.delete;
 import static com.ralsabex.foxproprogrammer.Fixtures.find;
 import static com.ralsabex.foxproprogrammer.Fixtures.press;
+import static com.ralsabex.foxproprogrammer.Fixtures.read;
 import static com.ralsabex.foxproprogrammer.Fixtures.settle;
 import static com.ralsabex.foxproprogrammer.Fixtures.wav;
 import static com.ralsabex.foxproprogrammer.Fixtures.window;
@@ -15,7 +16,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.EventQueue;
 import java.io.File;
-import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -64,10 +64,6 @@ class FoxcastEditorTest {
         JList sounds = find(editor, JList.class, l -> true);
         EventQueue.invokeAndWait(() -> sounds.setSelectedIndex(index));
         command("Add Sound", repeat);
-    }
-
-    private String read(File f) throws IOException {
-        return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
     }
 
     @Test

@@ -6,6 +6,7 @@ import static com.ralsabex.foxproprogrammer.Fixtures.button;
 import static com.ralsabex.foxproprogrammer.Fixtures.delete;
 import static com.ralsabex.foxproprogrammer.Fixtures.find;
 import static com.ralsabex.foxproprogrammer.Fixtures.press;
+import static com.ralsabex.foxproprogrammer.Fixtures.read;
 import static com.ralsabex.foxproprogrammer.Fixtures.settle;
 import static com.ralsabex.foxproprogrammer.Fixtures.window;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -82,7 +83,7 @@ class MainInterfaceTest {
         EventQueue.invokeAndWait(() -> window[0] = new MainInterface());
         UIStatusBarOverlay.lbCurrentOp.addPropertyChangeListener("text", e -> steps.add(e.getNewValue()));
         stubCaller();
-        Global.blSoftValidDevice = false;
+        Fixtures.reset();
         EventQueue.invokeAndWait(window[0]::boot);
         assertTrue(steps.contains("Looking for a caller..."), steps.toString());
         assertTrue(steps.contains("Reading the caller's sounds..."), steps.toString());
@@ -102,7 +103,7 @@ class MainInterfaceTest {
         assertTrue(answer("OK").contains("TX1000 updated successfully"));
         settle();
         window.dispose();
-        assertEquals("V2 0 0\nFILELIST END\nSEQLIST END\n", new String(Files.readAllBytes(new File(tx1000, "snd_list.fls").toPath()), StandardCharsets.UTF_8));
+        assertEquals("V2 0 0\nFILELIST END\nSEQLIST END\n", read(new File(tx1000, "snd_list.fls")));
         assertTrue(new File(tx1000, "categories.txt").exists());
     }
 
@@ -142,13 +143,13 @@ class MainInterfaceTest {
         press(button(setChannel, "Save"));
         assertTrue(answer("OK").contains("between 0 and 15"));
         settle();
-        assertEquals("ADDR 3\r\nVOL 20\r\n", new String(Files.readAllBytes(settings.toPath()), StandardCharsets.UTF_8));
+        assertEquals("ADDR 3\r\nVOL 20\r\n", read(settings));
 
         newChannel.setText("7");
         press(button(setChannel, "Save"));
         assertTrue(answer("OK").contains("Channel updated"));
         settle();
-        assertEquals("ADDR 7\r\nVOL 20\r\n", new String(Files.readAllBytes(settings.toPath()), StandardCharsets.UTF_8));
+        assertEquals("ADDR 7\r\nVOL 20\r\n", read(settings));
         window.dispose();
     }
 
@@ -159,7 +160,7 @@ class MainInterfaceTest {
         press(MainInterface.bnSetRadioChannel);
         assertTrue(answer("OK").contains("no radio channel settings"));
         settle();
-        assertTrue(new String(Files.readAllBytes(new File(home, "jeconfig/fppu.log").toPath()), StandardCharsets.UTF_8).contains("696F060"));
+        assertTrue(read(new File(home, "jeconfig/fppu.log")).contains("696F060"));
         window.dispose();
     }
 }
