@@ -90,6 +90,10 @@ public class Device {
     static boolean insertError = false;
     public static void setnull_arDeviceDIR_Files_Soundsl(){ arDeviceDIR_Files_Sounds = new ArrayList(); };
     static ArrayList arDeviceDIR_Files_Sequences = new ArrayList();
+    /**
+     * The sound files that getDeviceFileList accepted for a slot, in the order of the sorted list.
+     */
+    static ArrayList arDeviceDIR_Files_Accepted = new ArrayList();
     
     //</editor-fold default state="collapsed" >
     
@@ -282,9 +286,11 @@ public class Device {
    
             /* Our little private method uses this array to hold the file data while working */
             arDeviceDIR_Files_Sequences = new ArrayList();
-            // Both lists are reset because getFilesByExtension only appends; without this,
-            // repeated calls would accumulate entries.
+            // The lists and the count are reset because getFilesByExtension only appends and the
+            // count is only raised below; without this, repeated calls would accumulate entries.
             arDeviceDIR_Files_Sounds = new ArrayList();
+            arDeviceDIR_Files_Accepted = new ArrayList();
+            itDeviceFileCount = 0;
                
             /* MP3 */
             if (mapDevices_FXP.containsKey(stDeviceVolumeLabel))
@@ -398,10 +404,11 @@ public class Device {
                 // still counts both. So itDeviceFileCount counts accepted files, not filled slots:
                 // "012 A.mp3" plus "012 B.wav" fill one slot and give a count of 2.
                 arBuffer.set(sVal, arDeviceDIR_Files_Sounds.get(x));
+                arDeviceDIR_Files_Accepted.add(arDeviceDIR_Files_Sounds.get(x));
 
                 y++;
-                // The count is only written when a file is accepted. If nothing is accepted,
-                // itDeviceFileCount keeps whatever value it held before this call.
+                // The count is only written when a file is accepted. If nothing is accepted, it
+                // stays at the 0 set above.
                 itDeviceFileCount = y;
                 }
             }
@@ -636,6 +643,8 @@ public class Device {
         // A limit of 0 leaves the slot template empty, so no file is placed. It also skips the
         // "._" passes in cleanMacFiles.
         mapDevices_FileLimits.put("TX1000", 0);
+        // OCC is in no sound format table, so it has no sounds to place either.
+        mapDevices_FileLimits.put("OCC", 0);
         mapDevices_FileLimits.put("CA1", 100);
         mapDevices_FileLimits.put("CAB1", 35);
         
@@ -1046,12 +1055,11 @@ public class Device {
                 out.write(stPreamble);
 
                 int x;
-                // Takes the first itDeviceFileCount names from the sorted raw list, not the slot
-                // buffer. The count cannot exceed the list size, since every counted file came
-                // from this list.
+                // Takes the itDeviceFileCount names that getDeviceFileList accepted, in the order
+                // of the sorted raw list, not the slot buffer; files it left out are not named.
                 for (x = 0; x < itDeviceFileCount; x++)
                 {
-                    String this_sound = arDeviceDIR_Files_Sounds.get(x).toString();
+                    String this_sound = arDeviceDIR_Files_Accepted.get(x).toString();
                     // "012 Coyote.mp3" becomes "012 Coyote".
                     this_sound = this_sound.substring(0, (this_sound.length()-4)); // strip the file extension
                     out.write(this_sound + "\n");
@@ -1071,9 +1079,12 @@ public class Device {
                 out.close(); 
             
             } catch (IOException ex) {
+                Internal.writeLog("Error Code: 736C034 - error generating TX1000 update file (sound list)");
                 if (out != null) {
                     out.close();
                 }
+                // A list cut short is not left to be copied onto a TX1000.
+                fsoundListFLS_host.delete();
             } finally {
                 if (out != null) {
                     out.close();
@@ -1121,6 +1132,7 @@ public class Device {
                     {
                             // true means user wants to do the device update
                             Global.blTX1000Transfer = true;
+                            Boolean copied = true;
 
                             try {
                               if (fsoundListFLS_device.exists())
@@ -1134,6 +1146,7 @@ public class Device {
                                 Internal.copyFile(fsoundListFLS_host, fsoundListFLS_device);
                                 } catch (IOException ex) { 
                                 Internal.writeLog("Error Code: 696F033 - failure writing sound_list.fls to TX1000.");
+                                copied = false;
                             }
 
                             // The device categories.txt is replaced only when a host copy exists.
@@ -1150,11 +1163,16 @@ public class Device {
                                     Internal.copyFile(fcategories_host, fcategories_device);
                                } catch (IOException ex) { 
                                 Internal.writeLog("Error Code: 696F033 - failure writing categories.txt to TX1000.");
+                                copied = false;
                                }
                           }
-                             // Shown after both copy attempts; any failure above was only logged.
+                             // Shown after both copy attempts, success only when neither copy failed.
+                             if (copied) {
                              Internal.popupMessage("TX1000 updated successfully! Close the utility and safely remove the TX1000 from\n" +
                              "your computer.", "FOXPRO Programmer: TX1000 Update Complete");
+                             } else {
+                             Internal.popupMessage("Unable to update the TX1000. Make sure that it is connected and isn't write protected.", "FOXPRO Programmer: TX1000 Update Error");
+                             }
                     }
                     else // 1 == NO
                     {

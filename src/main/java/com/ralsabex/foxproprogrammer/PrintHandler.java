@@ -32,11 +32,11 @@ public class PrintHandler implements Printable{
     @Override
     public int print(Graphics g, PageFormat pf, int page) throws PrinterException{
         
-        // Page count comes from printLinesIn, not from the text: under 400 gives 1 page, 400 to
+        // Page count comes from printLinesIn, not from the text: up to 400 gives 1 page, 401 to
         // 800 gives 2, above 800 gives 3. The list layout puts 400 lines on each page, so lines
         // from index 1200 on are counted but drawn on no page.
         int total_pages = 1; 
-        if (printLines >= 400 && printLines <= 800){
+        if (printLines > 400 && printLines <= 800){
             total_pages = 2; 
         }
         if (printLines > 800){

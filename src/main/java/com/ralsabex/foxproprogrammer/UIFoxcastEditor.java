@@ -151,9 +151,14 @@ public final class UIFoxcastEditor extends javax.swing.JFrame {
         this.tbEstSequenceLength = new javax.swing.JTextField();
         this.jLabel9 = new javax.swing.JLabel();
 
-        // Closing with the window control disposes the frame without the flag reset and button
-        // re-enable that Close Editor performs.
+        // Closing with the window control does what Close Editor does: the flag reset, the button
+        // re-enable and the dispose.
         this.setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
+        this.addWindowListener(new java.awt.event.WindowAdapter() {
+            public void windowClosing(java.awt.event.WindowEvent evt) {
+                UIFoxcastEditor.this.jButton1ActionPerformed(null);
+            }
+        });
         this.setTitle("FOXCAST File Editor");
         this.setResizable(false);
 
@@ -538,7 +543,7 @@ public final class UIFoxcastEditor extends javax.swing.JFrame {
      * @param evt
      */
     private void bnEndsequenceActionPerformed(java.awt.event.ActionEvent evt) {
-        if(taSequence.getLineCount() < 1)
+        if("".equals(taSequence.getText()))
             Internal.popupMessage("Sequence appears blank. Cannot end a null sequence.",
                                   "FOXCAST Editor: Error");
         else {
@@ -610,7 +615,7 @@ public final class UIFoxcastEditor extends javax.swing.JFrame {
                     // lastCommand changes as soon as the input parses, before the range check. A
                     // rejected level therefore still stops a following FOXPITCH or FOXMOTION.
                     lastCommand = "V";
-                    if(volumeLevel <= maxVolumeLevel) {
+                    if(volumeLevel <= maxVolumeLevel && volumeLevel >= 0) {
                         // Each command adds a full line ending in "\n". The end marker and the
                         // save scan rely on the text ending in a newline before the marker.
                         taSequence.setText(taSequence.getText() + prefix + volumeLevel + "\n");
@@ -733,6 +738,11 @@ public final class UIFoxcastEditor extends javax.swing.JFrame {
                 try {
                     // Parsing normalises the text, so "007" is written as "P 7".
                     int shortPause = Integer.parseInt(short_pause); // to check if value can be parsed
+                    // Both bounds are inclusive, 1 through 600.
+                    if(shortPause < 1 || shortPause > 600) {
+                        Internal.popupMessage("Invalid value entered. Pause values are 1 - 600 only. Try again.", "FOXCAST Editor: Invalid Data");
+                        return;
+                    }
                     taSequence.setText(taSequence.getText() + prefix + shortPause + "\n");
                     // Estimated sequence length
                     try {
@@ -1008,8 +1018,9 @@ public final class UIFoxcastEditor extends javax.swing.JFrame {
      * @param evt
      */
     private void jButton15ActionPerformed(java.awt.event.ActionEvent evt) {
-        // Resets the same static flags as Close Editor, with the same values. lastCommand and
-        // editorState are not touched.
+        // Resets the same static flags as Close Editor, with the same values, and lastCommand, so
+        // FOXPITCH and FOXMOTION need a new sound. editorState is not touched.
+        lastCommand = null;
         taSequence.setText(null);
         tbSequenceName.setText(null);
         firstVolumeAdded = false;
@@ -1125,6 +1136,9 @@ public final class UIFoxcastEditor extends javax.swing.JFrame {
                                         Logger.getLogger(UIFoxcastEditor.class.getName()).log(Level.SEVERE, null, ex1);
                                     }
                                 }
+                                // Not saved: the user is told, and the name field keeps its value.
+                                Internal.popupMessage("Unable to save the sequence " + f.getName() + ".", "FOXCAST Editor: Error");
+                                return;
                             } finally {
                                 if(osw != null) {
                                     try {
@@ -1180,6 +1194,9 @@ public final class UIFoxcastEditor extends javax.swing.JFrame {
                                         Logger.getLogger(UIFoxcastEditor.class.getName()).log(Level.SEVERE, null, ex1);
                                     }
                                 }
+                                // Not saved: the user is told, and the name field keeps its value.
+                                Internal.popupMessage("Unable to save the sequence " + f.getName() + ".", "FOXCAST Editor: Error");
+                                return;
                             } finally {
                                 if(osw != null) {
                                     try {

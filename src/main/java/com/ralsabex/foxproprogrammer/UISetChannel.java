@@ -127,8 +127,8 @@ public class UISetChannel extends JFrame {
 
     /**
      * Checks the entered channel against the range for the connected device, then rewrites the
-     * whole settings file with a new "ADDR" line. The window closes on every path except an
-     * out-of-range value, which leaves it open for another try.
+     * whole settings file with a new "ADDR" line. The window closes on every path except a value
+     * out of range or not a number, and a failed write, which leave it open for another try.
      */
     private void jToggleButton1ActionPerformed(ActionEvent evt) {
         int channelCurrent = Global.getRadioChannel();
@@ -147,7 +147,13 @@ public class UISetChannel extends JFrame {
         }
         // validate the user-entered value
         String c = txNewChannel.getText();
-        int channelNew = Integer.parseInt(c);
+        int channelNew;
+        try {
+            channelNew = Integer.parseInt(c);
+        } catch (NumberFormatException ex) {
+            Internal.popupMessage("The value entered must be between " + chanMin + " and " + chanMax + ".", "FOXPRO Programmer: Invalid Value");
+            return;
+        }
         // Both bounds are inclusive. For "HAMMERJACK2", 1, 2 and 3 pass, while 0 or 4 show the
         // popup.
         if (channelNew > chanMax || channelNew < chanMin) {
@@ -174,11 +180,9 @@ public class UISetChannel extends JFrame {
                 // therefore yields three lines, each ending in "\r\n".
                 newContent += Global.arSettings.get(x).toString() + "\r\n";
             }
-            OutputStreamWriter out;
-            try {
-                // Passing an encoder instead of a charset makes the writer report characters it
-                // cannot encode, rather than silently replacing them.
-                out = new OutputStreamWriter(new FileOutputStream(inSettingsFile), Charset.forName("UTF-8").newEncoder());
+            // Passing an encoder instead of a charset makes the writer report characters it
+            // cannot encode, rather than silently replacing them.
+            try (OutputStreamWriter out = new OutputStreamWriter(new FileOutputStream(inSettingsFile), Charset.forName("UTF-8").newEncoder())) {
                 out.write(newContent);
                 out.close();
                 Internal.popupMessage("Channel updated successfully!", "FOXPRO Programmer: Notice");
@@ -187,8 +191,13 @@ public class UISetChannel extends JFrame {
                 Global.arSettings = new ArrayList<>();
             } catch (FileNotFoundException ex) {
                 Logger.getLogger(UISetChannel.class.getName()).log(Level.SEVERE, null, ex);
+                // The old file may be gone already; the settings stay in Global.arSettings for Save.
+                Internal.popupMessage("Unable to save the channel on the caller. Make sure that it is connected and isn't write protected, then Save again.", "FOXPRO Programmer: Write Error");
+                return;
             } catch (IOException ex) {
                 Logger.getLogger(UISetChannel.class.getName()).log(Level.SEVERE, null, ex);
+                Internal.popupMessage("Unable to save the channel on the caller. Make sure that it is connected and isn't write protected, then Save again.", "FOXPRO Programmer: Write Error");
+                return;
             }
         }
         dispose();

@@ -39,6 +39,7 @@ class BootJobsTest {
     void removeCaller() throws IOException {
         delete(volume);
         delete(new File("/media/XR6 CALLER"));
+        delete(new File("/media/OCC"));
         delete(new File(home, "Sounds"));
     }
 
@@ -97,6 +98,15 @@ class BootJobsTest {
     }
 
     @Test
+    void callerWithoutSoundFormatsIsFoundWithNoSlots() throws Exception {
+        caller("OCC");
+        boot();
+        assertTrue(Global.blSoftValidDevice);
+        assertEquals("OCC", Device.stDeviceFullIdentifier);
+        assertEquals(0, MainInterface.lbDeviceSoundFiles.getModel().getSize());
+    }
+
+    @Test
     void labelIsItsFirstWordAndWithoutMountPointTheRootHoldsTheSounds() throws Exception {
         touch(caller("XR6 CALLER"), "000 Yelp.mp3");
         boot();
@@ -118,6 +128,18 @@ class BootJobsTest {
         assertFalse(slots.contains("Loose.wav"));
         assertEquals(3, Device.itDeviceFileCount);
         assertTrue(read(new File(home, "jeconfig/fppu.log")).contains("6D64044"));
+        // read again once the numbered files are gone, the count goes with them
+        for (String name : new String[] {"007 Howl.Wav", "002 Bark.mp3", "000 Yip.wav"}) {
+            new File(sounds, name).delete();
+        }
+        EventQueue.invokeAndWait(() -> {
+            try {
+                Device.getDeviceFileList();
+            } catch (IOException ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        assertEquals(0, Device.itDeviceFileCount);
     }
 
     @Test
@@ -136,7 +158,7 @@ class BootJobsTest {
 
     @Test
     void tx1000ListIsWrittenToTheHost() throws Exception {
-        touch(sounds, "000 Yip.wav", "001 Bark.wav", "003 Howl.mp3", "S00 Hunt.seq");
+        touch(sounds, "!Intro.wav", "000 Yip.wav", "001 Bark.wav", "003 Howl.mp3", "S00 Hunt.seq");
         Files.write(new File(sounds, "categories.txt").toPath(), "Coyote\n".getBytes(StandardCharsets.UTF_8));
         boot();
         assertEquals("V2 3 1\n000 Yip\n001 Bark\n003 Howl\nFILELIST END\nS00 Hunt\nSEQLIST END\n",

@@ -15,6 +15,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.EventQueue;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -101,6 +102,35 @@ class FoxcastEditorTest {
         settle();
         assertEquals("V 10\nS 0 2\nJ", read(stored));
         assertFalse(new File("S01 Stand.seq").exists());
+    }
+
+    @Test
+    void aSaveThatFailsIsTold() throws Exception {
+        command("Add Volume", "20");
+        command("End Sequence", "Quit");
+        File busy = new File(sounds, "S02 Busy.seq");
+        new File(busy, "lock").mkdirs();
+        press(button(editor, "Save"));
+        answer("S02 Busy");
+        assertTrue(answer("OK").contains("Unable to save"));
+        settle();
+        // and so for a loaded sequence saved back
+        UIFoxcastEditor.userLoadedSequence = true;
+        UIFoxcastEditor.tbSequenceName.setText(busy.getPath());
+        press(button(editor, "Save"));
+        answer("S02 Busy.seq");
+        assertTrue(answer("OK").contains("Unable to save"));
+        settle();
+    }
+
+    @Test
+    void closingTheWindowIsLikeCloseEditor() throws Exception {
+        command("Add Volume", "20");
+        command("End Sequence", "Quit");
+        EventQueue.invokeAndWait(() -> editor.dispatchEvent(new WindowEvent(editor, WindowEvent.WINDOW_CLOSING)));
+        assertTrue(MainInterface.bnFoxcastEditor.isEnabled());
+        assertFalse(UIFoxcastEditor.sequenceEnded);
+        assertFalse(editor.isDisplayable());
     }
 
     @Test

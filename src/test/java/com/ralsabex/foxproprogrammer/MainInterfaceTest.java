@@ -108,6 +108,18 @@ class MainInterfaceTest {
     }
 
     @Test
+    void aFailedCopyOntoTheTx1000IsTold() throws Exception {
+        new File(Fixtures.caller("TX1000"), "snd_list.fls/lock").mkdirs();
+        home.mkdirs();
+        Files.write(new File(home, "snd_list.fls").toPath(), "V2 0 0\nFILELIST END\nSEQLIST END\n".getBytes(StandardCharsets.UTF_8));
+        MainInterface window = boot();
+        answer("Yes");
+        assertTrue(answer("OK").contains("Unable to update the TX1000"));
+        settle();
+        window.dispose();
+    }
+
+    @Test
     void soundCardPrintsTheCallersNames() throws Exception {
         stubCaller();
         boot().dispose();
@@ -139,13 +151,23 @@ class MainInterfaceTest {
         assertEquals("3", UISetChannel.txCurrentChannel.getText());
         JTextField newChannel = find(setChannel, JTextField.class, JTextField::isEditable);
 
-        newChannel.setText("16");
-        press(button(setChannel, "Save"));
-        assertTrue(answer("OK").contains("between 0 and 15"));
-        settle();
+        for (String wrong : new String[] {"16", "abc"}) {
+            newChannel.setText(wrong);
+            press(button(setChannel, "Save"));
+            assertTrue(answer("OK").contains("between 0 and 15"), wrong);
+            settle();
+        }
         assertEquals("ADDR 3\r\nVOL 20\r\n", read(settings));
 
+        // a settings file that can't be written is told, and the window stays for another Save
+        delete(settings);
+        new File(settings, "lock").mkdirs();
         newChannel.setText("7");
+        press(button(setChannel, "Save"));
+        assertTrue(answer("OK").contains("Unable to save the channel"));
+        settle();
+        assertTrue(setChannel.isShowing());
+        delete(settings);
         press(button(setChannel, "Save"));
         assertTrue(answer("OK").contains("Channel updated"));
         settle();
