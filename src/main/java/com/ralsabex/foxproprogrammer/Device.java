@@ -951,12 +951,12 @@ public class Device {
 
                         if ("._".equals(tmp))
                         {
-                            f = new File(files.get(o).toString());
+                            f = files.get(o);
                             if (f.exists()){
                                 try{
                                 // The delete result is ignored, so a failure without an exception
                                 // goes unlogged.
-                                Boolean state = f.delete();
+                                f.delete();
                                 } catch (Exception ex){
                                     Internal.writeLog("Notice: Unable to delete: " + f.toString() + " System Error: " + ex.toString());
                                 }
@@ -983,10 +983,10 @@ public class Device {
 
                         if ("._".equals(tmp))
                         {
-                            f = new File(files.get(o).toString());
+                            f = files.get(o);
                             if (f.exists()){
                                 try{
-                                Boolean state = f.delete();
+                                f.delete();
                                 } catch (Exception ex){
                                     Internal.writeLog("Notice: Unable to delete: " + f.toString() + " System Error: " + ex.toString());
                                 }

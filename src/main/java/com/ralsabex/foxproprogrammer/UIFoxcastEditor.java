@@ -557,18 +557,15 @@ public final class UIFoxcastEditor extends javax.swing.JFrame {
             // Closing the dialog returns -1 and so takes the Jukebox branch below.
             if(n == 0) {
                 // Quit
-                String seq_end = "Q";
-                taSequence.append(seq_end);
+                taSequence.append("Q");
                 sequenceEnded = true;
             } else if(n == 1) {
                 // Repeat
-                String seq_end = "R";
-                taSequence.append(seq_end);
+                taSequence.append("R");
                 sequenceEnded = true;
             } else {
                 // Jukebox
-                String seq_end = "J";
-                taSequence.append(seq_end);
+                taSequence.append("J");
                 sequenceEnded = true;
             }
             // After "ES", FOXPITCH and FOXMOTION are refused. sequenceEnded blocks every other
@@ -822,12 +819,10 @@ public final class UIFoxcastEditor extends javax.swing.JFrame {
                 lastCommand = "D";
                 if(n == 0) {
                     // Decoy on
-                    String decoy_opt = "D 1";
-                    taSequence.setText(taSequence.getText() + decoy_opt + "\n");
+                    taSequence.setText(taSequence.getText() + "D 1\n");
                 } else if(n == 1) {
                     // Decoy off
-                    String decoy_opt = "D 0";
-                    taSequence.setText(taSequence.getText() + decoy_opt + "\n");
+                    taSequence.setText(taSequence.getText() + "D 0\n");
                 }
                 sequenceModified = true;
             }
@@ -851,11 +846,9 @@ public final class UIFoxcastEditor extends javax.swing.JFrame {
             // Cancel (2) or closing the dialog (-1) writes nothing, but the flag and lastCommand
             // below still change.
             if(n == 0) {
-                String aux_opt = "A 1";
-                taSequence.setText(taSequence.getText() + aux_opt + "\n");
+                taSequence.setText(taSequence.getText() + "A 1\n");
             } else if(n == 1) {
-                String aux_opt = "A 0";
-                taSequence.setText(taSequence.getText() + aux_opt + "\n");
+                taSequence.setText(taSequence.getText() + "A 0\n");
             }
             sequenceModified = true;
             lastCommand = "A";
@@ -1047,7 +1040,6 @@ public final class UIFoxcastEditor extends javax.swing.JFrame {
             Internal.popupMessage("The sequence has not been modified. Nothing to save.",
                                   "FOXCAST Editor: Error");
         } else {
-            int x = 0;
             String[] lines = taSequence.getText().split("\\n");
             for(String line : lines) {
                 // A line counts as an end marker only if it equals exactly "R", "Q" or "J". The
@@ -1057,7 +1049,6 @@ public final class UIFoxcastEditor extends javax.swing.JFrame {
                 if("R".equals(line) || "Q".equals(line) || "J".equals(line)) {
                     sequenceEnded = true;
                 }
-                x++;
             }
 
             if(!sequenceEnded) {
@@ -1154,14 +1145,13 @@ public final class UIFoxcastEditor extends javax.swing.JFrame {
                             Internal.popupMessage("Sequence saved successfully!", "FOXCAST Editor");
                         }
                     } else {
-                        String newName = null;
                         // Cancel returns null, and in that case nothing is written.
-                        newName = JOptionPane.showInputDialog(null, "Enter a name for the sequence: (EX: S00 My Sequence.seq)");
+                        String newName = JOptionPane.showInputDialog(null, "Enter a name for the sequence: (EX: S00 My Sequence.seq)");
                         if(newName != null) {
                             // The entered name is placed on the device mount point, so "S00 My
                             // Sequence.seq" is written into the mount point's root. The field then
                             // holds this full path.
-                            stSequenceName = Device.stDeviceMountPoint + File.separator + newName.toString();
+                            stSequenceName = Device.stDeviceMountPoint + File.separator + newName;
                             // The last four characters are compared case-sensitively, like
                             // endsWith in the other branch. "calls" becomes "calls.seq", and
                             // "calls.SEQ" becomes "calls.SEQ.seq".
@@ -1373,7 +1363,6 @@ public final class UIFoxcastEditor extends javax.swing.JFrame {
         // gives 2 min 5 sec, and 3725.0 gives 62 min 5 sec.
         int mins = (int) v / 60;
         int secs = (int) v % 60;
-        double modded = 0.D;
         // The test is strictly greater, so exactly 60.0 is shown as "60.0 seconds". Below that,
         // the raw double is shown with its fraction.
         if(v > 60) { // if > 60 seconds
