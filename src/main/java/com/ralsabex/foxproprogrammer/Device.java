@@ -88,7 +88,7 @@ public class Device {
     static ArrayList arDeviceDIR_Files_Sounds = new ArrayList();
     static ArrayList arErrorCollector = new ArrayList();
     static boolean insertError = false;
-    public static void setnull_arDeviceDIR_Files_Soundsl(){ arDeviceDIR_Files_Sounds = new ArrayList(); };
+    public static void setnull_arDeviceDIR_Files_Sounds(){ arDeviceDIR_Files_Sounds = new ArrayList(); };
     static ArrayList arDeviceDIR_Files_Sequences = new ArrayList();
     /**
      * The sound files that getDeviceFileList accepted for a slot, in the order of the sorted list.

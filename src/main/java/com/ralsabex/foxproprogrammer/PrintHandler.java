@@ -68,17 +68,17 @@ public class PrintHandler implements Printable{
             int fileCounter = 0; //Check to see what the page number is later
             int divisionWidth = 0; //Width of the sound name rectangle
             int divisionHeight = 0; //Height of the sound name rectangle
-            int columnLength_un = 0;
+            int indexLinePlacement = 0;
             int counter_a = 0;  //counter for FX3 and SC3 devices that determines when file list should switch to the next column
             int colLocPlacement = 33;  //res/position for SC/FX. 
-            int counter_l=11; //used to place the sound names on the next column
-            int counter_m=34; //used to place the sound indexes on the next column
+            int nameColumnPlacement=11; //used to place the sound names on the next column
+            int indexColumnBase=34; //used to place the sound indexes on the next column
             
             if ("XR6".equals(Device.stDeviceVolumeLabel)) {
                 divisionWidth = 134;
                 divisionHeight = 190;
                 r = 34;
-                columnLength_un = s + 9;
+                indexLinePlacement = s + 9;
             }
             if ("FX3".equals(Device.stDeviceVolumeLabel) || "SC3".equals(Device.stDeviceVolumeLabel)) {
                 
@@ -101,8 +101,8 @@ public class PrintHandler implements Printable{
                     // Second copy of the name inside the right-hand rectangle. With r at 34, x is
                     // 34 * 5 = 170, just right of the rectangle's left edge at 165; it starts 9
                     // units lower than the first copy (34 against 25).
-                    g2d.drawString(line, r * 5, columnLength_un);
-                    columnLength_un = columnLength_un + lineHeight;
+                    g2d.drawString(line, r * 5, indexLinePlacement);
+                    indexLinePlacement = indexLinePlacement + lineHeight;
                     s += lineHeight;
                     }
                     if ("SC3".contains(Device.stDeviceVolumeLabel) || "FX3".contains(Device.stDeviceVolumeLabel)){
@@ -119,14 +119,14 @@ public class PrintHandler implements Printable{
                         }
                         
                         if (counter_a>=16){ //Sound names for the next column
-                            counter_l=76;
-                            counter_m=50;
+                            nameColumnPlacement=76;
+                            indexColumnBase=50;
                         }
                         
                         g2d.drawRect (10, 10, divisionWidth,divisionHeight);
-                        g2d.drawString(line, counter_l, s);
+                        g2d.drawString(line, nameColumnPlacement, s);
                         g2d.drawRect (164, 10, 163,147);
-                        g2d.drawString(line, counter_m * 5, colLocPlacement);
+                        g2d.drawString(line, indexColumnBase * 5, colLocPlacement);
                         counter_a++;
                         s=s + lineHeight;
                         colLocPlacement=colLocPlacement + lineHeight;

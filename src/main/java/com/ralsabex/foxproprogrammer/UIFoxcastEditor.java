@@ -773,15 +773,15 @@ public final class UIFoxcastEditor extends javax.swing.JFrame {
             sequenceModified = true;
             // The value is in minutes, and getSequenceLength multiplies H values by 60. "H 90"
             // counts as 5400 seconds.
-            String short_pause = JOptionPane.showInputDialog(null, "Enter Long Pause Length in Minutes (1 - 1440):");
+            String long_pause = JOptionPane.showInputDialog(null, "Enter Long Pause Length in Minutes (1 - 1440):");
             String prefix = "H ";
-            if(!"".equals(short_pause)) {
+            if(!"".equals(long_pause)) {
                 try {
                     // Uses the same code as a short pause, so FOXPITCH and FOXMOTION are refused
                     // after it too.
                     lastCommand = "P";
-                    int shortPause = Integer.parseInt(short_pause);
-                    taSequence.setText(taSequence.getText() + prefix + shortPause + "\n");
+                    int longPause = Integer.parseInt(long_pause);
+                    taSequence.setText(taSequence.getText() + prefix + longPause + "\n");
                     getSequenceLength();
                 } catch(NumberFormatException ex) {
                     try {
