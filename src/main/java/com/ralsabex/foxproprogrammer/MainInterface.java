@@ -64,13 +64,13 @@ public class MainInterface extends JFrame {
             }
         });
 
-        lbHostHeading.setFont(new Font("SansSerif", 1, 12));
+        lbHostHeading.setFont(new Font("SansSerif", Font.BOLD, 12));
         lbHostHeading.setText("Sounds on Computer");
 
-        lbDeviceHeading.setFont(new Font("SansSerif", 1, 12));
+        lbDeviceHeading.setFont(new Font("SansSerif", Font.BOLD, 12));
         lbDeviceHeading.setText("Sounds in Caller");
 
-        lbDeviceName.setFont(new Font("SansSerif", 0, 14));
+        lbDeviceName.setFont(new Font("SansSerif", Font.PLAIN, 14));
         lbDeviceName.setText("No caller found");
 
         jScrollPane1.setViewportView(lbHostSoundFiles);

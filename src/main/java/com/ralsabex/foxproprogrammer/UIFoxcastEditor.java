@@ -167,7 +167,7 @@ public final class UIFoxcastEditor extends javax.swing.JFrame {
         // width or height of -1 means preferred size.
         this.jPanel1.setLayout(new org.netbeans.lib.awtextra.AbsoluteLayout());
 
-        this.jLabel1.setFont(new java.awt.Font("SansSerif", 1, 12)); // NOI18N
+        this.jLabel1.setFont(new java.awt.Font("SansSerif", java.awt.Font.BOLD, 12)); // NOI18N
         this.jLabel1.setText("Sounds in Caller");
         this.jPanel1.add(this.jLabel1, new org.netbeans.lib.awtextra.AbsoluteConstraints(76, 12, -1, -1));
 
@@ -182,7 +182,7 @@ public final class UIFoxcastEditor extends javax.swing.JFrame {
 
         this.jPanel2.setBackground(new java.awt.Color(213, 213, 213));
 
-        this.jLabel2.setFont(new java.awt.Font("SansSerif", 1, 12)); // NOI18N
+        this.jLabel2.setFont(new java.awt.Font("SansSerif", java.awt.Font.BOLD, 12)); // NOI18N
         this.jLabel2.setText("Commands");
 
         this.jLabel5.setIcon(new javax.swing.ImageIcon(getClass().getResource("/com/ralsabex/foxproprogrammer/resources/arrow_right_16.png"))); // NOI18N
@@ -297,7 +297,7 @@ public final class UIFoxcastEditor extends javax.swing.JFrame {
 
         this.jPanel3.setBackground(new java.awt.Color(213, 213, 213));
 
-        this.jLabel3.setFont(new java.awt.Font("SansSerif", 1, 12)); // NOI18N
+        this.jLabel3.setFont(new java.awt.Font("SansSerif", java.awt.Font.BOLD, 12)); // NOI18N
         this.jLabel3.setText("Sequence");
 
         this.taSequence.setColumns(20);
@@ -339,13 +339,13 @@ public final class UIFoxcastEditor extends javax.swing.JFrame {
             }
         });
 
-        this.jLabel8.setFont(new java.awt.Font("Tahoma", 1, 11)); // NOI18N
+        this.jLabel8.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11)); // NOI18N
         this.jLabel8.setText("Current Sequence Name");
 
         this.tbEstSequenceLength.setEditable(false);
         this.tbEstSequenceLength.setText("0.0 seconds");
 
-        this.jLabel9.setFont(new java.awt.Font("Tahoma", 1, 11)); // NOI18N
+        this.jLabel9.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11)); // NOI18N
         this.jLabel9.setText("Calculated Length:");
 
         javax.swing.GroupLayout jPanel3Layout = new javax.swing.GroupLayout(jPanel3);

@@ -48,13 +48,13 @@ public class UISetChannel extends JFrame {
         setResizable(false);
         setType(Window.Type.UTILITY);
 
-        lbHeader.setFont(new Font("Tahoma", 0, 18));
+        lbHeader.setFont(new Font("Tahoma", Font.PLAIN, 18));
         lbHeader.setText("Set Radio Channel");
 
         txCurrentChannel.setEditable(false);
-        txCurrentChannel.setFont(new Font("Tahoma", 0, 14));
+        txCurrentChannel.setFont(new Font("Tahoma", Font.PLAIN, 14));
 
-        txNewChannel.setFont(new Font("Tahoma", 0, 14));
+        txNewChannel.setFont(new Font("Tahoma", Font.PLAIN, 14));
 
         jLabel1.setText("New Radio Channel:");
 

@@ -60,13 +60,13 @@ public class UIStatusBarOverlay extends JFrame {
         pnlStatusText.setBackground(new Color(247, 245, 245));
         pnlStatusText.setBorder(BorderFactory.createLineBorder(new Color(153, 153, 153)));
 
-        lbCurrentOp.setFont(new Font("SansSerif", 0, 12));
+        lbCurrentOp.setFont(new Font("SansSerif", Font.PLAIN, 12));
         lbCurrentOp.setText("Pending operation...");
         lbCurrentOp.setToolTipText("");
 
         // The byte counter starts with no text, so it takes no visible space until another class
         // sets it.
-        tbbytecounter.setFont(new Font("SansSerif", 0, 10));
+        tbbytecounter.setFont(new Font("SansSerif", Font.PLAIN, 10));
 
         GroupLayout pnlStatusTextLayout = new GroupLayout(pnlStatusText);
         pnlStatusText.setLayout(pnlStatusTextLayout);
@@ -89,7 +89,7 @@ public class UIStatusBarOverlay extends JFrame {
                 .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
         );
 
-        lbheading.setFont(new Font("SansSerif", 1, 14));
+        lbheading.setFont(new Font("SansSerif", Font.BOLD, 14));
         lbheading.setText("Operation in Progress - Please be Patient");
 
         GroupLayout pnlParentLayout = new GroupLayout(pnlParent);

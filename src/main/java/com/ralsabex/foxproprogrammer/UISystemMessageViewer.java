@@ -75,7 +75,7 @@ public class UISystemMessageViewer extends JFrame {
         jScrollPane1.setBorder(BorderFactory.createLineBorder(new Color(0, 0, 0)));
 
         taSystemMsgs.setColumns(20);
-        taSystemMsgs.setFont(new Font("SansSerif", 0, 10));
+        taSystemMsgs.setFont(new Font("SansSerif", Font.PLAIN, 10));
         taSystemMsgs.setRows(5);
         jScrollPane1.setViewportView(taSystemMsgs);
 
@@ -86,10 +86,10 @@ public class UISystemMessageViewer extends JFrame {
             }
         });
 
-        lbHeader.setFont(new Font("SansSerif", 1, 18));
+        lbHeader.setFont(new Font("SansSerif", Font.BOLD, 18));
         lbHeader.setText("System Generated Messages");
 
-        btClearAllMessages.setFont(new Font("Tahoma", 0, 11));
+        btClearAllMessages.setFont(new Font("Tahoma", Font.PLAIN, 11));
         btClearAllMessages.setLabel("Clear All");
         btClearAllMessages.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
