@@ -379,7 +379,7 @@ public final class UIFoxcastEditor extends javax.swing.JFrame {
                                                                                                       javax.swing.GroupLayout.PREFERRED_SIZE)
                                                                                        .addGroup(jPanel3Layout.createSequentialGroup()
                                                                                                   .addComponent(this.jLabel9)
-                                                                                                  .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED, -1, Short.MAX_VALUE)
+                                                                                                  .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                                                                                                   .addComponent(this.tbEstSequenceLength,
                                                                                                                  javax.swing.GroupLayout.PREFERRED_SIZE, 108,
                                                                                                                  javax.swing.GroupLayout.PREFERRED_SIZE))))
@@ -398,7 +398,7 @@ public final class UIFoxcastEditor extends javax.swing.JFrame {
                                                     .addGroup(jPanel3Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
                                                                .addComponent(this.jButton13)
                                                                .addComponent(this.jButton15))
-                                                    .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED, -1, Short.MAX_VALUE)
+                                                    .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                                                     .addComponent(this.jButton12)
                                                     .addGap(18, 18, 18)
                                                     .addComponent(this.jLabel8)
@@ -467,7 +467,7 @@ public final class UIFoxcastEditor extends javax.swing.JFrame {
                                                                                                       javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                                                                                        .addComponent(this.jButton1, javax.swing.GroupLayout.DEFAULT_SIZE,
                                                                                                       javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
-                                                                            .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED, -1,
+                                                                            .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED, javax.swing.GroupLayout.DEFAULT_SIZE,
                                                                                              Short.MAX_VALUE))
                                                                  .addGroup(jPanel2Layout.createSequentialGroup()
                                                                             .addGap(58, 58, 58)
@@ -507,7 +507,7 @@ public final class UIFoxcastEditor extends javax.swing.JFrame {
                                                     .addComponent(this.bnEndloop)
                                                     .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
                                                     .addComponent(this.bnEndsequence)
-                                                    .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED, -1, Short.MAX_VALUE)
+                                                    .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                                                     .addComponent(this.jButton1)
                                                     .addGap(32, 32, 32))
                                          .addGroup(jPanel2Layout.createSequentialGroup()
