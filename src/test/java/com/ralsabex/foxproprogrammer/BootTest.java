@@ -28,8 +28,8 @@ import org.junit.jupiter.api.Test;
 
 import com.ralsabex.foxproprogrammer.resources.FoxproLibraryManifest;
 
-/** The host and caller jobs that boot runs, and the rules they rest on. */
-class BootJobsTest {
+/** What boot does on the host and the caller, and the rules it rests on. */
+class BootTest {
 
     private final File volume = new File("/media/XWAVE_X2S");
     private final File sounds = new File(volume, "Sounds");
